@@ -1,0 +1,43 @@
+package app.clock;
+
+import android.content.DialogInterface;
+
+import style_7.advancedanalogclock7.R;
+import style_7.advancedanalogclock7.SetColor;
+
+public final class ColorPickOkListener implements DialogInterface.OnClickListener {
+    public final ColorPickerDialog owner;
+
+    public ColorPickOkListener(ColorPickerDialog c) {
+        owner = c;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ColorPickerDialog cpd = owner;
+        // Returns without storing the pick if the dialog is no longer attached.
+        ColorPickActivity activity = (ColorPickActivity) cpd.getActivity();
+        if (activity == null)
+            return;
+        int requestCode = cpd.requestCode;
+        int color = cpd.getPickedColor();
+        // The host must be a SetColor, which holds the settings, previews and applySettings.
+        SetColor setColor = (SetColor) activity;
+        ClockSettings s = setColor.settings;
+
+        // requestCode is the view id of the color being edited. Other ids change nothing but still
+        // refresh the previews.
+        if (requestCode == R.id.dial) {
+            s.dialColor = color;
+        } else if (requestCode == R.id.primary) {
+            s.primaryColor = color;
+        } else if (requestCode == R.id.secondary) {
+            s.secondaryColor = color;
+        }
+        // Settings are applied here but not saved.
+        setColor.setColorPreview(R.id.dial, s.dialColor);
+        setColor.setColorPreview(R.id.primary, s.primaryColor);
+        setColor.setColorPreview(R.id.secondary, s.secondaryColor);
+        setColor.applySettings();
+    }
+}

@@ -1,0 +1,23 @@
+package app.clock;
+
+import android.animation.ValueAnimator;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+/**
+ * Copies each animated int into the bar. setProgress keeps it within the bar's range and fires the
+ * bar's change listener.
+ */
+public final class SeekBarAnimListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ProgressBar p;
+
+    public SeekBarAnimListener(SeekBar bar) {
+        p = bar;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int animatedValue = (int) animation.getAnimatedValue();
+        p.setProgress(animatedValue);
+    }
+}
