@@ -16,7 +16,7 @@ public final class ColorPickOkListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         ColorPickerDialog cpd = owner;
         // Returns without storing the pick if the dialog is no longer attached.
-        ColorPickActivity activity = (ColorPickActivity) cpd.getActivity();
+        ColorPickerCallback activity = (ColorPickerCallback) cpd.getActivity();
         if (activity == null)
             return;
         int requestCode = cpd.requestCode;
@@ -35,9 +35,9 @@ public final class ColorPickOkListener implements DialogInterface.OnClickListene
             s.secondaryColor = color;
         }
         // Settings are applied here but not saved.
-        setColor.setColorPreview(R.id.dial, s.dialColor);
-        setColor.setColorPreview(R.id.primary, s.primaryColor);
-        setColor.setColorPreview(R.id.secondary, s.secondaryColor);
+        setColor.tintButton(R.id.dial, s.dialColor);
+        setColor.tintButton(R.id.primary, s.primaryColor);
+        setColor.tintButton(R.id.secondary, s.secondaryColor);
         setColor.applySettings();
     }
 }

@@ -34,21 +34,21 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 			BaseClockActivity activity = (SetShow) host;
 			// The change only updates the preview here. It is kept only if the host saves on OK.
 			activity.settings.transparent = isChecked;
-			activity.refreshView();
+			activity.applySettings();
 			break;
 		}
 		case 1: {
 			// Чек-бокс "Секундная стрелка"
 			BaseClockActivity activity = (SetShow) host;
 			activity.settings.showSecondHand = isChecked;
-			activity.refreshView();
+			activity.applySettings();
 			break;
 		}
 		default: {
 			// Чек-бокс "Жирный"
 			BaseClockActivity activity = (SetFont) host;
 			activity.settings.fontBold = isChecked;
-			activity.refreshView();
+			activity.applySettings();
 			break;
 		}
 		}

@@ -27,12 +27,12 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
 		case 0:
 			// Строка информации сверху
 			host.settings.slotTop = position;
-			host.refreshView();
+			host.applySettings();
 			break;
 		default:
 			// Строка информации снизу
 			host.settings.slotBottom = position;
-			host.refreshView();
+			host.applySettings();
 			break;
 		}
 	}

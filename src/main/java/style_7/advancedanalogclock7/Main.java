@@ -133,7 +133,7 @@ public class Main extends BaseClockActivity implements
 		settings.fontBold = prefs.getBoolean("font_bold", settings.fontBold);
 		settings.fontIndex = prefs.getInt("font_index", settings.fontIndex);
 		// Обновляем дизайн на экране
-		refreshView();
+		applySettings();
 	}
 
 	// Обработчик события нажатия кнопки OK

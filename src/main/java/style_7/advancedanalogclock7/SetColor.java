@@ -73,7 +73,7 @@ public class SetColor extends BaseClockActivity implements ColorPickerCallback {
 			break;
 		case R.id.ok:
 			// Кнопка "Ок"
-			settings.saveAppearance(this);
+			settings.save(this);
 			AppHelper.refreshWidgets(this);
 			finish();
 			break;

@@ -34,7 +34,7 @@ public class SetFont extends BaseClockActivity {
 	public void onClick(View view) {
 		if (view.getId() == R.id.ok) {
 			// Кнопка "Ок"
-			settings.saveAppearance(this);
+			settings.save(this);
 			AppHelper.refreshWidgets(this);
 			finish();
 		}

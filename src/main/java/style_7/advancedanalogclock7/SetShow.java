@@ -48,7 +48,7 @@ public class SetShow extends BaseClockActivity {
 	public void onClick(View view) {
 		if (view.getId() == R.id.ok) {
 			// Кнопка "Ок"
-			settings.saveAppearance(this);
+			settings.save(this);
 			AppHelper.refreshWidgets(this);
 			finish();
 		}

@@ -1,0 +1,7 @@
+package app.clock;
+
+/**
+ * The activity that hosts ColorPickerDialog. ColorPickOkListener hands the picked color to it.
+ */
+public interface ColorPickerCallback {
+}
