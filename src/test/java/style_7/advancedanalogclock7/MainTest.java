@@ -138,13 +138,19 @@ public class MainTest {
 		assertEquals(":(", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void setAsAppWidgetOpensHelpWhenSupported() {
+	// The app reads widget support at start, so it is started again with the feature set
+	static Main clickSetAsAppWidget(boolean supported) {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_APP_WIDGETS, true);
+				.setSystemFeature(PackageManager.FEATURE_APP_WIDGETS, supported);
 		((ApplicationMy) RuntimeEnvironment.getApplication()).onCreate();
 		Main main = start();
 		shadowOf(main).clickMenuItem(R.id.set_as_app_widget);
+		return main;
+	}
+
+	@Test
+	public void setAsAppWidgetOpensHelpWhenSupported() {
+		Main main = clickSetAsAppWidget(true);
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(WidgetHelp.class.getName(), next.getComponent().getClassName());
 		WidgetHelp help = Robolectric.buildActivity(WidgetHelp.class, next).setup().get();
@@ -154,11 +160,7 @@ public class MainTest {
 
 	@Test
 	public void setAsAppWidgetToastsWhenUnsupported() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_APP_WIDGETS, false);
-		((ApplicationMy) RuntimeEnvironment.getApplication()).onCreate();
-		Main main = start();
-		shadowOf(main).clickMenuItem(R.id.set_as_app_widget);
+		Main main = clickSetAsAppWidget(false);
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertEquals(main.getString(R.string.not_supported), ShadowToast.getTextOfLatestToast());
 	}
