@@ -20,7 +20,7 @@ public class FrameLayoutMy extends FrameLayout {
 		// Example: offered 1080×1920, the view and its children are measured at 1080×1080.
 		int size = Math.min(width, height);
 		setMeasuredDimension(size, size);
-		measureChildren(MeasureSpec.makeMeasureSpec(size, widthMeasureSpec),
-				MeasureSpec.makeMeasureSpec(size, heightMeasureSpec));
+		measureChildren(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
 	}
 }
