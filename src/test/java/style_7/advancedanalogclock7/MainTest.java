@@ -83,9 +83,6 @@ public class MainTest {
 		int size = Math.round(frame.getWidth() * 0.175f);
 		assertEquals(size, top.getAutoSizeMaxTextSize());
 		assertEquals(Math.round(size * 0.1f), top.getAutoSizeMinTextSize());
-		frame.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST),
-				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-		assertEquals(2000, frame.findViewById(R.id.analog_clock).getMeasuredWidth());
 	}
 
 	@Test

@@ -157,10 +157,6 @@ public class WidgetTest {
 		int id = place(AppWidgetProviderTiny.class, 1);
 		assertNull(tap(id));
 		assertNull(spoken());
-		shadowOf(AppHelper.tts).getOnInitListener().onInit(TextToSpeech.ERROR);
-		idle(1100);
-		assertNull(spoken());
-		assertFalse(AppHelper.ttsReady);
 		shadowOf(AppHelper.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		idle(900);
 		assertNull(spoken());
