@@ -63,7 +63,7 @@ public abstract class BaseClockActivity extends Activity {
 
         // AnalogClock tint setters need API 31. Below that, the back and clock keep their drawn
         // colors and only visibility and the indicators follow settings.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ((ImageView) back).setImageTintList(
                 ColorStateList.valueOf(settings.dialColor)
             );

@@ -79,7 +79,7 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
             rv.setCharSequence(R.id.bottom_indicator, "setFormat12Hour", formats[bottomIdx][0]);
             rv.setCharSequence(R.id.bottom_indicator, "setFormat24Hour", formats[bottomIdx][1]);
             // RemoteViews.setColorStateList needs API 31. Older widgets keep the layout's colors.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 WidgetTint.applyBackTint(
                     rv, ColorStateList.valueOf(dial)
                 );

@@ -152,7 +152,7 @@ public final class ColorPickerDialog extends DialogFragment
             // 0xffff8000 gives ff8000.
             v.setContentDescription(Integer.toHexString(0x00ffffff & gradColor));
             // Tooltips need API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.setTooltipText(Integer.toHexString(0x00ffffff & gradColor));
             }
             ObjectAnimator.ofObject(
@@ -238,7 +238,7 @@ public final class ColorPickerDialog extends DialogFragment
             v.setTag(0xff000000 | presetColors[i]);
             v.setOnClickListener(listener);
             v.setContentDescription(Integer.toHexString(presetColors[i]));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.setTooltipText(Integer.toHexString(presetColors[i]));
             }
             if (i == 0)

@@ -21,7 +21,7 @@ public final class IndicatorResizeListener implements View.OnLayoutChangeListene
         bottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Autosize needs API 26. Bounds run from a tenth of the size up to the size, each at least
         // 1. A 400 px frame gives 70 px text, autosized between 7 and 70.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             TextClockSizer.applyUniformAutoSize(
                 top, Math.max(1, Math.round(textSize * 0.1f)), Math.max(textSize, 1)
             );

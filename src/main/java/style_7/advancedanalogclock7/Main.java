@@ -108,9 +108,9 @@ public class Main extends BaseClockActivity implements
 			String key) {
 		ClockSettings settings = this.settings;
 		// Заполняем все поля значениями по умолчанию
-		settings.dialColor = -460552;
-		settings.primaryColor = -12566464;
-		settings.secondaryColor = -1048576;
+		settings.dialColor = 0xfff8f8f8;
+		settings.primaryColor = 0xff404040;
+		settings.secondaryColor = 0xfff00000;
 		settings.showSecondHand = true;
 		settings.transparent = false;
 		settings.slotTop = 2;

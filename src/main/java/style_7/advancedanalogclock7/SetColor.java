@@ -26,7 +26,7 @@ public class SetColor extends BaseClockActivity implements ColorPickerCallback {
 				// OR-ing 0xFF000000 sets the alpha byte to full, so the button icon is tinted
 				// opaque even when the color has transparency.
 				drawable.setColorFilter(new PorterDuffColorFilter(color
-						| 0x00FF000000, PorterDuff.Mode.SRC_IN));
+						| 0xFF000000, PorterDuff.Mode.SRC_IN));
 			}
 		}
 	}
