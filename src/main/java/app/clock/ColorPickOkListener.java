@@ -14,13 +14,12 @@ public final class ColorPickOkListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ColorPickerDialog cpd = owner;
         // Returns without storing the pick if the dialog is no longer attached.
-        ColorPickerCallback activity = (ColorPickerCallback) cpd.getActivity();
+        ColorPickerCallback activity = (ColorPickerCallback) owner.getActivity();
         if (activity == null)
             return;
-        int requestCode = cpd.requestCode;
-        int color = cpd.getPickedColor();
+        int requestCode = owner.requestCode;
+        int color = owner.getPickedColor();
         // The host must be a SetColor, which holds the settings, previews and applySettings.
         SetColor setColor = (SetColor) activity;
         ClockSettings s = setColor.settings;

@@ -156,7 +156,7 @@ public final class ColorPickerDialog extends DialogFragment
                 v.setTooltipText(Integer.toHexString(0x00ffffff & gradColor));
             }
             ObjectAnimator.ofObject(
-                (GradientDrawable) v.getBackground(),
+                v.getBackground(),
                 "color",
                 new ArgbEvaluator(),
                 oldColor,

@@ -13,8 +13,7 @@ public final class FontChangeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        SetFont sf = activity;
-        sf.settings.fontIndex = group.indexOfChild(sf.findViewById(checkedId));
-        sf.applySettings();
+        activity.settings.fontIndex = group.indexOfChild(activity.findViewById(checkedId));
+        activity.applySettings();
     }
 }

@@ -15,9 +15,8 @@ public final class PresetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ColorPickerDialog cpd = owner;
         int c = (int) v.getTag();
-        cpd.animateToColor(c);
-        cpd.updateGradientViews(c);
+        owner.animateToColor(c);
+        owner.updateGradientViews(c);
     }
 }

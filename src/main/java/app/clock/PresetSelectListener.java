@@ -14,8 +14,7 @@ public final class PresetSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ColorPickerDialog cpd = owner;
         int c = (int) v.getTag();
-        cpd.animateToColor(c);
+        owner.animateToColor(c);
     }
 }

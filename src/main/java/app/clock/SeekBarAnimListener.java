@@ -17,7 +17,6 @@ public final class SeekBarAnimListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        int animatedValue = (int) animation.getAnimatedValue();
-        p.setProgress(animatedValue);
+        p.setProgress((int) animation.getAnimatedValue());
     }
 }

@@ -55,7 +55,7 @@ public class ActivityWidgetConfig extends Activity {
 			return;
 		}
 		// Получаем интерфейсный элемент-список
-		actionSpinner = (Spinner) findViewById(R.id.spinner);
+		actionSpinner = findViewById(R.id.spinner);
 		// При восстановлении состояния выбор не устанавливаем
 		if (savedInstanceState != null) {
 			// After recreation the spinner restores the user's unsaved choice itself. Setting it

@@ -2,7 +2,6 @@ package style_7.advancedanalogclock7;
 
 import app.clock.AppHelper;
 import app.clock.BaseClockActivity;
-import app.clock.ClockSettings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -106,7 +105,6 @@ public class Main extends BaseClockActivity implements
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences prefs,
 			String key) {
-		ClockSettings settings = this.settings;
 		// Заполняем все поля значениями по умолчанию
 		settings.dialColor = 0xfff8f8f8;
 		settings.primaryColor = 0xff404040;

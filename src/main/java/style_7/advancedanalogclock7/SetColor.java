@@ -19,7 +19,7 @@ import android.widget.Button;
 public class SetColor extends BaseClockActivity implements ColorPickerCallback {
 
 	public final void tintButton(int id, int color) {
-		Button button = (Button) findViewById(id);
+		Button button = findViewById(id);
 		Drawable[] drawables = button.getCompoundDrawablesRelative();
 		for (Drawable drawable : drawables) {
 			if (drawable != null) {
@@ -50,13 +50,13 @@ public class SetColor extends BaseClockActivity implements ColorPickerCallback {
 		setContentView(R.layout.set_color);
 		super.onCreate(savedInstanceState);
 		// Включаем или выключаем кнопку цвета циферблата
-		Button button = (Button) findViewById(R.id.dial);
+		Button button = findViewById(R.id.dial);
 		// Dial color is disabled when the dial is transparent or below API 31 (S). Primary color
 		// needs API 31 only.
 		button.setEnabled(!settings.transparent
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.S);
 		// Включаем или выключаем кнопку основного цвета
-		button = (Button) findViewById(R.id.primary);
+		button = findViewById(R.id.primary);
 		button.setEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S);
 		// Раскрашиваем кнопки цветов
 		tintButton(R.id.dial, settings.dialColor);

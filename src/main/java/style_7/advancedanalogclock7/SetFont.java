@@ -19,13 +19,13 @@ public class SetFont extends BaseClockActivity {
 		setContentView(R.layout.set_font);
 		super.onCreate(savedInstanceState);
 		// Чек-бокс "Жирный"
-		CheckBox checkBox = (CheckBox) findViewById(R.id.bold);
+		CheckBox checkBox = findViewById(R.id.bold);
 		// Checked before the listener is attached, so the initial value does not fire a change.
 		checkBox.setChecked(settings.fontBold);
 		// Any selector other than 0 or 1 means "bold" in SettingCheckListener. 2 is used here.
 		checkBox.setOnCheckedChangeListener(new SettingCheckListener(this, 2));
 		// Переключатель "Шрифт"
-		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg);
+		RadioGroup radioGroup = findViewById(R.id.rg);
 		((RadioButton) radioGroup.getChildAt(settings.fontIndex)).setChecked(true);
 		radioGroup.setOnCheckedChangeListener(new FontChangeListener(this));
 	}

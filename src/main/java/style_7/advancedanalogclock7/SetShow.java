@@ -19,23 +19,23 @@ public class SetShow extends BaseClockActivity {
 		super.onCreate(savedInstanceState);
 		CheckBox checkBox;
 		// Чек-бокс "Прозрачность"
-		checkBox = (CheckBox) findViewById(R.id.transparent);
+		checkBox = findViewById(R.id.transparent);
 		// Values are set before the listeners are attached, so the initial state does not trigger
 		// a change.
 		checkBox.setChecked(settings.transparent);
 		checkBox.setOnCheckedChangeListener(new SettingCheckListener(this, 0));
 		// Чек-бокс "Секундная стрелка"
-		checkBox = (CheckBox) findViewById(R.id.second_hand);
+		checkBox = findViewById(R.id.second_hand);
 		checkBox.setChecked(settings.showSecondHand);
 		checkBox.setOnCheckedChangeListener(new SettingCheckListener(this, 1));
 		// Переключатель "Сверху"
-		Spinner spinner = (Spinner) findViewById(R.id.top_spinner);
+		Spinner spinner = findViewById(R.id.top_spinner);
 		// The slot index is used directly as the spinner position. It must be within the spinner's
 		// entries.
 		spinner.setSelection(settings.slotTop);
 		spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 0));
 		// Переключатель "Снизу"
-		spinner = (Spinner) findViewById(R.id.bottom_spinner);
+		spinner = findViewById(R.id.bottom_spinner);
 		spinner.setSelection(settings.slotBottom);
 		spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
 
