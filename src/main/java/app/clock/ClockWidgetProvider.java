@@ -50,13 +50,13 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
         for (int i : widgetIds) {
             RemoteViews rv = new RemoteViews(ctx.getPackageName(), getLayoutId());
             // Clock face layout chosen by font and weight
-            int fl = ctx.getResources().getIdentifier(
+            int faceLayout = ctx.getResources().getIdentifier(
                 "widget_" + fontIndex + (fontBold ? "_bold" : ""),
                 "layout", ctx.getPackageName()
             );
             // A layout named like widget_1_bold must exist, since getIdentifier yields 0 when the
             // name is unknown.
-            RemoteViews child = new RemoteViews(ctx.getPackageName(), fl);
+            RemoteViews child = new RemoteViews(ctx.getPackageName(), faceLayout);
             // Clear first, so repeated updates don't stack face layouts inside fl_root.
             rv.removeAllViews(R.id.fl_root);
             rv.addView(R.id.fl_root, child);

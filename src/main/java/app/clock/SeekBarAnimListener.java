@@ -9,14 +9,14 @@ import android.widget.SeekBar;
  * bar's change listener.
  */
 public final class SeekBarAnimListener implements ValueAnimator.AnimatorUpdateListener {
-    public final ProgressBar p;
+    public final ProgressBar bar;
 
     public SeekBarAnimListener(SeekBar bar) {
-        p = bar;
+        this.bar = bar;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        p.setProgress((int) animation.getAnimatedValue());
+        bar.setProgress((int) animation.getAnimatedValue());
     }
 }

@@ -39,14 +39,14 @@ public class Main extends BaseClockActivity implements
 		// Загружаем меню
 		getMenuInflater().inflate(R.menu.main, menu);
 		// Настраиваем кнопку "поделиться"
-		ShareActionProvider mShareActionProvider = (ShareActionProvider) menu
+		ShareActionProvider shareActionProvider = (ShareActionProvider) menu
 				.findItem(R.id.share).getActionProvider();
 		// Shared text is the app name, a space, then the store prefix followed by the package
 		// name.
 		String myAppText = getString(R.string.app_name)
 				+ " "
 				+ Uri.parse(AppHelper.getStoreUrl(this) + getPackageName());
-		mShareActionProvider.setShareIntent(new Intent(Intent.ACTION_SEND)
+		shareActionProvider.setShareIntent(new Intent(Intent.ACTION_SEND)
 				.setType("text/plain").putExtra(Intent.EXTRA_TEXT, myAppText));
 		return true;
 	}
