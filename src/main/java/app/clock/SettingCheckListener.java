@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import style_7.advancedanalogclock7.SetFont;
 import style_7.advancedanalogclock7.SetShow;
 
-// --- Реализуем обработчики чек-боксов настроек на основе одной базовой реализации --- //
-
 public final class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	/**

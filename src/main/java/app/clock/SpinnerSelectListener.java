@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import style_7.advancedanalogclock7.SetShow;
 
-// --- Реализуем обработчики строк информации верхнего и нижнего слотов --- //
-
 public final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
 	/**
