@@ -236,7 +236,7 @@ public class SettingsTest {
 		sf.findViewById(R.id.ok).performClick();
 		idle(0);
 		assertTrue(sf.isFinishing());
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		Main main = MainTest.start();
 		assertEquals(Typeface.create(Typeface.SERIF, Typeface.NORMAL),
 				((TextClock) main.findViewById(R.id.bottom_indicator)).getTypeface());
 	}

@@ -2,6 +2,7 @@ package style_7.advancedanalogclock7;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static style_7.advancedanalogclock7.SettingsTest.idle;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
@@ -22,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextClock;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Before;
@@ -49,10 +48,6 @@ public class WidgetTest {
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
 		AppHelper.ttsReady = false;
 		AppHelper.speakPending = false;
-	}
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	int place(Class<? extends ClockWidgetProvider> provider, int tapAction) {
